@@ -42,7 +42,7 @@ public class AssessmentFragment extends Fragment {
 
     /**
      * This list collects one QuestionAnswers entry per question on each press and is sent inside
-     * ScoresModel. It is reused across presses and emptied after a save.
+     * ScoresModel. It is reused across presses and emptied at the start of each press.
      */
     private List<QuestionAnswers> questionAnswersList = new ArrayList<>();
     private AppCompatButton button;
@@ -918,9 +918,10 @@ public class AssessmentFragment extends Fragment {
                 // is unchanged.
                 user.setCreatedAt(user.getCreatedAt());
 
-                // The answers are added to a field, not to a local list. It has to be cleared once
-                // a save finishes, or the next press would send this press's 52 entries along with
-                // the new ones.
+                // The answers are added to a field, not to a local list. It is cleared first, so a
+                // press that follows a failed login or an unanswered upload does not send the
+                // earlier press's 52 entries along with the new ones.
+                questionAnswersList.clear();
                 questionAnswersList.add(q1);
                 questionAnswersList.add(q2);
                 questionAnswersList.add(q3);
@@ -1059,7 +1060,7 @@ public class AssessmentFragment extends Fragment {
                                             }
                                         }else {
                                             // A null response dismisses the dialog and shows the
-                                            // message, but it leaves the answer list as it is.
+                                            // message.
                                             customProgressDialog.dismissProgressDialog();
                                             // Displaying snack bar with response message
                                             customProgressDialog.snackBar(v,getString(R.string.something_wrong));

@@ -74,16 +74,21 @@ public class UploadTest {
     }
 
     @Test
-    public void refusedTokenShowsSnackbarAndStoresNothing() throws Exception {
-        MainActivity activity = launch();
-        saveSession(activity, "wrong");
-        answerAndPress(activity, "q3option1");
-        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+    public void refusedTokenOrNoAnswerShowsSnackbarAndStoresNothing() throws Exception {
+        for (String password : new String[] {"wrong", "secret"}) {
+            if (password.equals("secret")) {
+                server.stop();
+            }
+            MainActivity activity = launch();
+            saveSession(activity, password);
+            answerAndPress(activity, "q3option1");
+            waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
 
-        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(activity.getString(R.string.something_wrong), snackbar.getText().toString());
-        assertTrue(rows(activity).isEmpty());
-        assertTrue(server.scores().isEmpty());
+            TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals(activity.getString(R.string.something_wrong), snackbar.getText().toString());
+            assertTrue(rows(activity).isEmpty());
+            assertTrue(server.scores().isEmpty());
+        }
     }
 
     @Test

@@ -9,10 +9,12 @@ import static com.zalravel.diabetnepro.AssessmentFragmentTest.result;
 import static com.zalravel.diabetnepro.AssessmentFragmentTest.rows;
 import static com.zalravel.diabetnepro.AssessmentFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.zalravel.diabetnepro.interfaces.ApiInterface;
@@ -88,6 +90,11 @@ public class UploadTest {
             assertEquals(activity.getString(R.string.something_wrong), snackbar.getText().toString());
             assertTrue(rows(activity).isEmpty());
             assertTrue(server.scores().isEmpty());
+            if (password.equals("secret")) {
+                networkOff(activity);
+                answerAndPress(activity);
+                assertEquals(52, answerCount(rows(activity).get(0)));
+            }
         }
     }
 
@@ -105,12 +112,15 @@ public class UploadTest {
     }
 
     @Test
-    public void failedLoginStoresNothingAndNextPressSendsOnly52Answers() throws Exception {
+    public void failedLoginShowsSnackbarStoresNothingAndNextPressSendsOnly52Answers() throws Exception {
         MainActivity activity = launch();
         saveCredentialsOnly(activity, "wrong");
         answerAndPress(activity, "q3option1");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
 
+        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.bad_request), snackbar.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(activity).isEmpty());
         assertTrue(server.scores().isEmpty());
         assertEquals("", new SessionManager(activity).getToken());
@@ -120,5 +130,25 @@ public class UploadTest {
         List<ContentValues> rows = rows(activity);
         assertEquals(1, rows.size());
         assertEquals(52, answerCount(rows.get(0)));
+    }
+
+    @Test
+    public void leavingTheScreenDuringARequestDropsItsAnswer() throws Exception {
+        for (boolean withToken : new boolean[] {true, false}) {
+            MainActivity activity = launch();
+            if (withToken) {
+                saveSession(activity, "wrong");
+            } else {
+                saveCredentialsOnly(activity, "wrong");
+            }
+            answerAndPress(activity, "q3option1");
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)).commitNow();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            // The answer comes within moments of the press; the main looper runs for a second.
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        }
     }
 }

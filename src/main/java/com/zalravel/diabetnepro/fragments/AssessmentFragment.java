@@ -1013,15 +1013,14 @@ public class AssessmentFragment extends Fragment {
                         userModel.setAppId("2020024");
                         userModel.setEmail(session.getEmail());
                         userModel.setPassword(session.getPassword());
-                        // Observing with the activity as owner ties the callback to the activity's
-                        // lifecycle rather than the fragment's, so it can still run after this
-                        // fragment's view is gone.
-                        mViewModel.userLogin(userModel).observe(getActivity(), response ->{
+                        // Observing with this fragment as owner ties the callback to the fragment's
+                        // lifecycle, so it does not run once the fragment is gone.
+                        mViewModel.userLogin(userModel).observe(fragment, response ->{
                             if (response != null){
                                 Log.d("Lead Data: ", response.getResponse()+"");
                                 // Only the exact status "SUCCESS" counts as a login. Any other
-                                // status, or a null response, dismisses the dialog and logs the
-                                // error without saving the score anywhere.
+                                // status, or a null response, dismisses the dialog, logs the error
+                                // and shows it, without saving the score anywhere.
                                 if (response.getStatus().equals("SUCCESS")){
                                     Log.d(TAG, "User successfully logged in on cloud server");
                                     UserModel cloudUser = response.getResponse();
@@ -1038,7 +1037,7 @@ public class AssessmentFragment extends Fragment {
                                     // This nested call is the only path that uploads the score
                                     // after a fresh login, so it runs only when the login has
                                     // succeeded.
-                                    mViewModel.addScore(scoresModel, accessToken).observe(getActivity(), scoreResponse -> {
+                                    mViewModel.addScore(scoresModel, accessToken).observe(fragment, scoreResponse -> {
                                         if (scoreResponse != null){
                                             Log.d(TAG," Add Score Result"+ scoreResponse.getResponse());
                                             if (scoreResponse.getStatus().equals("SUCCESS")) {
@@ -1069,17 +1068,19 @@ public class AssessmentFragment extends Fragment {
                                 }else {
                                     customProgressDialog.dismissProgressDialog();
                                     Log.d(TAG, "Login Error: "+ getString(R.string.bad_request));
+                                    customProgressDialog.snackBar(v,getString(R.string.bad_request));
                                 }
 
                             }else {
                                 customProgressDialog.dismissProgressDialog();
                                 Log.d(TAG, "Login Error: "+ getString(R.string.bad_request));
+                                customProgressDialog.snackBar(v,getString(R.string.bad_request));
                             }
                         });
                     }else {
                         // With a token already present, the score is sent directly without logging
                         // in again.
-                        mViewModel.addScore(scoresModel, accessToken).observe(getActivity(), response -> {
+                        mViewModel.addScore(scoresModel, accessToken).observe(fragment, response -> {
                             if (response != null){
                                 Log.d(TAG," Add Score Result"+ response.getResponse());
                                 if (response.getStatus().equals("SUCCESS")) {
@@ -1118,6 +1119,14 @@ public class AssessmentFragment extends Fragment {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still running is answered only while the fragment is started, and not at all
+        // once it is destroyed, so its progress dialog goes with the view.
+        customProgressDialog.dismissProgressDialog();
+        super.onDestroyView();
     }
 
     /**

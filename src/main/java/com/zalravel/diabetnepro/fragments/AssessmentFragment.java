@@ -580,7 +580,6 @@ public class AssessmentFragment extends Fragment {
                     q21.setAnswer(q21option2.getText().toString());
                 }
                 q21.setQuestionId(21);
-                q20.setQuestionId(20);
                 // Put a check for question 22
                 QuestionAnswers q22 = new QuestionAnswers();
                 if (q22option1.isChecked()) {

@@ -913,9 +913,6 @@ public class AssessmentFragment extends Fragment {
                 // form.
                 score = Integer.toString(calculate);
                 user.setScore(score);
-                // This sets the creation time to the value it already has, so the User's timestamp
-                // is unchanged.
-                user.setCreatedAt(user.getCreatedAt());
 
                 // The answers are added to a field, not to a local list. It is cleared first, so a
                 // press that follows a failed login or an unanswered upload does not send the

@@ -6,17 +6,8 @@ package com.zalravel.diabetnepro.model;
 public class User {
 
     private String score;
-    private String createdAt;
 
     public void setScore(String score) {
         this.score = score;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
     }
 }

@@ -896,7 +896,7 @@ public class AssessmentFragment extends Fragment {
                 }
                 q52.setQuestionId(52);
 
-                // Diplay text for the results
+                // Display text for the results
                 if (calculate >= 12) {
                     // The text is cleared before the append so that a second press replaces the
                     // previous result instead of adding to it.
